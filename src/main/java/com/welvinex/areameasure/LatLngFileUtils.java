@@ -5,6 +5,9 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.opencsv.CSVReader;
+import com.opencsv.CSVWriter;
+import com.opencsv.ICSVWriter;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -85,11 +88,11 @@ class LatLngFileUtils {
                 filePath = String.valueOf(new File(path, fileNameWithExtension));
             }
 
-            c.c.e_2 reader = new c.c.e_2(new FileReader(filePath));
+            CSVReader reader = new CSVReader(new FileReader(filePath));
 
             String[] nextLine;
             double lat, lng;
-            while ((nextLine = reader.O0()) != null) {
+            while ((nextLine = reader.readNext()) != null) {
                 lat = Double.parseDouble(nextLine[0]);
                 lng = Double.parseDouble(nextLine[1]);
                 latLngPoints.add(new LatLng(lat, lng));
@@ -115,11 +118,11 @@ class LatLngFileUtils {
 
         try {
 
-            c.c.e_2 reader = new c.c.e_2(new InputStreamReader(new BufferedInputStream(context.getContentResolver().openInputStream(uri))));
+            CSVReader reader = new CSVReader(new InputStreamReader(new BufferedInputStream(context.getContentResolver().openInputStream(uri))));
 
             String[] nextLine;
             double lat, lng;
-            while ((nextLine = reader.O0()) != null) {
+            while ((nextLine = reader.readNext()) != null) {
                 lat = Double.parseDouble(nextLine[0]);
                 lng = Double.parseDouble(nextLine[1]);
                 latLngPoints.add(new LatLng(lat, lng));
@@ -153,7 +156,7 @@ class LatLngFileUtils {
         }
 
         try {
-            c.c.b_2 writer = new c.c.f_2(new FileWriter(filePath));
+            ICSVWriter writer = new CSVWriter(new FileWriter(filePath));
 
             List<String[]> entries = new ArrayList<>();
             String[] arrRow;
@@ -162,7 +165,7 @@ class LatLngFileUtils {
                 entries.add(arrRow);
             }
 
-            writer.b(entries);
+            writer.writeAll(entries);
             writer.close();
 
             writeSucceeded = true;

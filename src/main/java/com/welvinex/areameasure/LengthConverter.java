@@ -161,7 +161,7 @@ public class LengthConverter extends Activity {
 			}else if(input1.getText().toString().equals("Maters") && input.getText().toString().equals("Micromaters")){
 				result = unitConverter.convertKilometersToMillimeters(length);
 			}else if(input1.getText().toString().equals("Maters") && input.getText().toString().equals("Nanomaters")){
-				result = unitConverter.convertMetresToNanometres(length);
+				result = unitConverter.convertMetersToNanometers(length);
 			}else if(input1.getText().toString().equals("Maters") && input.getText().toString().equals("Yards")){
 				result = unitConverter.convertMetersToYards(length);
 			}else if(input1.getText().toString().equals("Maters") && input.getText().toString().equals("Centimeter")){

@@ -209,7 +209,7 @@ public class MapsActivity extends FragmentActivity
             // together with markerSelected = false, so the flip yields true.
             markerSelected = !markerSelected;
             this.markerTapCount++;
-        } else if (selectedMarker.b().equals(marker.b())) {
+        } else if (selectedMarker.getTitle().equals(marker.getTitle())) {
             if (this.repeatTapCount == 0) {
                 setMarkerIcon(selectedMarker, false);
                 markerSelected = false;
@@ -244,19 +244,19 @@ public class MapsActivity extends FragmentActivity
             googleMap.setOnMarkerClickListener(this);
             googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
             if (this.locationPermissionGranted) {
-                googleMap.h(true);
+                googleMap.setMyLocationEnabled(true);
             }
             if (this.lastLocation != null) {
                 LatLng latLng = new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude());
-                this.googleMap.c(CameraUpdateFactory.newLatLng(latLng));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
                 // The camera moves to zoom 14 on the last known location.
-                this.googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f));
             }
             // While a marker is selected, a LatLng delivered here only clears the selection and
             // adds no point. Exceptions are swallowed, so a failed add leaves the map unchanged.
-            googleMap.i(new GoogleMap.b_2() {
+            googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
                 @Override
-                public void f1(LatLng latLng) {
+                public void onMapClick(LatLng latLng) {
                     try {
                         if (markerSelected) {
                             markerSelected = false;
@@ -373,18 +373,18 @@ public class MapsActivity extends FragmentActivity
                         points.add(lastRecordedLocation);
                         MarkerOptions newMarker = new MarkerOptions();
                         newMarker.position(currentLocation);
-                        newMarker.c1(String.valueOf(points.size()));
+                        newMarker.title(String.valueOf(points.size()));
                         lastMarker = googleMap.addMarker(newMarker);
                         lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-                        lastMarker.c(false);
-                        googleMap.c(CameraUpdateFactory.newLatLng(currentLocation));
+                        lastMarker.setDraggable(false);
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
                         if (points == null)
                             return;
                         drawPolyline(points);
-                        perimeter = SphericalUtil.b(points);
+                        perimeter = SphericalUtil.computeLength(points);
                         formatDistance(perimeter, false);
                         updateDistanceDetails(points);
-                        area = SphericalUtil.a(points);
+                        area = SphericalUtil.computeArea(points);
                         displayArea(area);
                     } else {
                         // A new fix is appended only when it is more than 7 m from the last
@@ -396,16 +396,16 @@ public class MapsActivity extends FragmentActivity
                             points.add(currentLocation);
                             MarkerOptions newMarker = new MarkerOptions();
                             newMarker.position(currentLocation);
-                            newMarker.c1(String.valueOf(points.size()));
+                            newMarker.title(String.valueOf(points.size()));
                             lastMarker = googleMap.addMarker(newMarker);
                             lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-                            lastMarker.c(false);
-                            googleMap.c(CameraUpdateFactory.newLatLng(currentLocation));
+                            lastMarker.setDraggable(false);
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
                             drawPolyline(points);
-                            perimeter = SphericalUtil.b(points);
+                            perimeter = SphericalUtil.computeLength(points);
                             formatDistance(perimeter, false);
                             updateDistanceDetails(points);
-                            area = SphericalUtil.a(points);
+                            area = SphericalUtil.computeArea(points);
                             displayArea(area);
                             lastRecordedLocation = currentLocation;
                         }
@@ -440,7 +440,7 @@ public class MapsActivity extends FragmentActivity
                 // removed. drawPoints then renumbers the markers 1..n so later index lookups stay
                 // consistent.
                 if ((points.size() > 0) && (selectedMarker != null) && (markerSelected)) {
-                    index = Integer.parseInt(selectedMarker.b()) - 1;
+                    index = Integer.parseInt(selectedMarker.getTitle()) - 1;
                     points.remove(index);
                     drawPoints(points);
                 } else if (points.size() > 0) {
@@ -862,9 +862,9 @@ public class MapsActivity extends FragmentActivity
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.Q0((30 * 1000));
-        locationRequest.P0((10 * 1000));
-        locationRequest.S0(LocationRequest.PRIORITY_LOW_POWER);
+        locationRequest.setInterval((30 * 1000));
+        locationRequest.setFastestInterval((10 * 1000));
+        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
     }
 
     @SuppressLint("MissingPermission")
@@ -877,7 +877,7 @@ public class MapsActivity extends FragmentActivity
                 // views directly. Without permission nothing is requested, even though
                 // liveTracking stays true.
                 this.locationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.myLooper());
-                this.googleMap.h(true);
+                this.googleMap.setMyLocationEnabled(true);
             }
         }
     }
@@ -994,23 +994,23 @@ public class MapsActivity extends FragmentActivity
             points.add(latLng);
             MarkerOptions newMarker = new MarkerOptions();
             newMarker.position(latLng);
-            newMarker.M0(false);
+            newMarker.draggable(false);
             newMarker.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-            newMarker.c1(String.valueOf(points.size()));
+            newMarker.title(String.valueOf(points.size()));
             lastMarker = googleMap.addMarker(newMarker);
         } else {
             newPoint = latLng;
             points.add(latLng);
-            perimeter = SphericalUtil.b(points);
+            perimeter = SphericalUtil.computeLength(points);
             formatDistance(perimeter, false);
             updateDistanceDetails(points);
-            area = SphericalUtil.a(points);
+            area = SphericalUtil.computeArea(points);
             displayArea(area);
             MarkerOptions newMarker = new MarkerOptions();
             newMarker.position(latLng);
-            newMarker.M0(false);
+            newMarker.draggable(false);
             newMarker.icon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-            newMarker.c1(String.valueOf(points.size()));
+            newMarker.title(String.valueOf(points.size()));
             lastMarker = googleMap.addMarker(newMarker);
             lastPoint = latLng;
             drawPolyline(points);
@@ -1029,7 +1029,7 @@ public class MapsActivity extends FragmentActivity
             if (markerIcon != null)
                 marker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
         }
-        marker.c(false);
+        marker.setDraggable(false);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class MapsActivity extends FragmentActivity
             if (polyline != null) {
                 polyline.remove();
             }
-            googleMap.e();
+            googleMap.clear();
         }
         lastArea = 0;
         distanceValueText.setText(String.valueOf(0.0));
@@ -1061,12 +1061,12 @@ public class MapsActivity extends FragmentActivity
         View dialogLayout = layoutInflater.inflate(R.layout.dialogbox_import,
                 null);
         builder.setView(dialogLayout);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         Button importButton = dialogLayout.findViewById(R.id.importbtn);
         RecyclerView recyclerView = dialogLayout.findViewById(R.id.import_recycler);
-        ImportFileAdapter importAdapter = new ImportFileAdapter(fileNames, this);
+        FileNameAdapter importAdapter = new FileNameAdapter(fileNames, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
@@ -1112,7 +1112,7 @@ public class MapsActivity extends FragmentActivity
         View dialogLayout = layoutInflater.inflate(R.layout.dialog_enter_filename,
                 null);
         builder.setView(dialogLayout);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         final TextView fileNameField = dialogLayout.findViewById(R.id.edittxtfilename);
@@ -1200,7 +1200,7 @@ public class MapsActivity extends FragmentActivity
         View dialogLayout = layoutInflater.inflate(R.layout.dialogbox,
                 null);
         builder.setView(dialogLayout);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         LinearLayout normLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbnormaltxt);
@@ -1260,7 +1260,7 @@ public class MapsActivity extends FragmentActivity
         View dialogLayout = layoutInflater.inflate(R.layout.dialogbox_unit,
                 null);
         builder.setView(dialogLayout);
-        final AlertDialog dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
@@ -1574,7 +1574,7 @@ public class MapsActivity extends FragmentActivity
         // The parsed value is a 1-based position into points, so "3" becomes index 2. drawPoints,
         // addPoint and the live callback number markers that way. A non-numeric value throws
         // NumberFormatException.
-        int index = Integer.parseInt(selectedMarker.b()) - 1;
+        int index = Integer.parseInt(selectedMarker.getTitle()) - 1;
         points.remove(index);
         if (polyline != null) {
             polyline.remove();
@@ -1582,8 +1582,8 @@ public class MapsActivity extends FragmentActivity
         // The point goes back at the same index so the marker numbers stay valid. Area, perimeter,
         // the distance rows and the polygon are then all rebuilt from the new list.
         points.add(index, selectedMarker.getPosition());
-        area = SphericalUtil.a(points);
-        perimeter = SphericalUtil.b(points);
+        area = SphericalUtil.computeArea(points);
+        perimeter = SphericalUtil.computeLength(points);
         formatDistance(perimeter, false);
         updateDistanceDetails(points);
         displayArea(area);
@@ -1603,14 +1603,14 @@ public class MapsActivity extends FragmentActivity
         if (polyline != null)
             polyline.remove();
         PolygonOptions polygonOptions = new PolygonOptions();
-        polygonOptions.M0(points);
+        polygonOptions.addAll(points);
         polyline = googleMap.addPolygon(polygonOptions);
 
         // 8-digit colours are #AARRGGBB. Alpha 0xDD (221/255, about 87%) is almost opaque and 0x56
         // (86/255, about 34%) is translucent.
-        polyline.c(Color.parseColor("#DDE15C52"));
-        polyline.d(3.0f);
-        polyline.b(Color.parseColor("#561559AE"));
+        polyline.setStrokeColor(Color.parseColor("#DDE15C52"));
+        polyline.setStrokeWidth(3.0f);
+        polyline.setFillColor(Color.parseColor("#561559AE"));
     }
 
     /**
@@ -1620,7 +1620,7 @@ public class MapsActivity extends FragmentActivity
      */
     private void drawPoints(List<LatLng> points) {
         if (googleMap != null)
-            googleMap.e();
+            googleMap.clear();
         if (polyline != null)
             polyline.remove();
         markerTapCount = 0;
@@ -1630,10 +1630,10 @@ public class MapsActivity extends FragmentActivity
             LatLng lastLatLng = new LatLng(points.get(points.size() - 1).latitude,
                     points.get(points.size() - 1).longitude);
             // The camera centres on the last point without changing zoom.
-            googleMap.c(CameraUpdateFactory.newLatLng(lastLatLng));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(lastLatLng));
             drawPolyline(points);
-            area = SphericalUtil.a(points);
-            perimeter = SphericalUtil.b(points);
+            area = SphericalUtil.computeArea(points);
+            perimeter = SphericalUtil.computeLength(points);
             formatDistance(perimeter, false);
             updateDistanceDetails(points);
             displayArea(area);
@@ -1641,20 +1641,20 @@ public class MapsActivity extends FragmentActivity
                 LatLng latLng = new LatLng(points.get(i).latitude, points.get(i).longitude);
                 MarkerOptions newMarker = new MarkerOptions();
                 newMarker.position(latLng);
-                newMarker.c1(String.valueOf(i + 1));
+                newMarker.title(String.valueOf(i + 1));
                 lastMarker = googleMap.addMarker(newMarker);
                 lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
-                lastMarker.c(false);
+                lastMarker.setDraggable(false);
             }
         }
     }
 
     protected void checkLocationSettings() {
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.Q0(1000);
-        locationRequest.P0(2000);
-        locationRequest.O0(1 * 1000);
-        locationRequest.S0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(1000);
+        locationRequest.setFastestInterval(2000);
+        locationRequest.setExpirationDuration(1 * 1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder().addLocationRequest(locationRequest);
         SettingsClient client = LocationServices.getSettingsClient(this);
         client.checkLocationSettings(builder.build())

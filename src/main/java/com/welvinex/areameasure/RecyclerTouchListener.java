@@ -40,7 +40,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // Taps outside any child, or taps made while the listener is null, are not reported.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, recyclerView.d0(child));
+            listener.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
 
         // Always false, so the RecyclerView still receives and handles every touch, including

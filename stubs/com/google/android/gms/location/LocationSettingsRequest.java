@@ -1,0 +1,14 @@
+// Stand-in for the fused location provider's settings check (no Play services here).
+package com.google.android.gms.location;
+
+public final class LocationSettingsRequest {
+    public static final class Builder {
+        public Builder addLocationRequest(LocationRequest request) {
+            return this;
+        }
+
+        public LocationSettingsRequest build() {
+            return new LocationSettingsRequest();
+        }
+    }
+}
