@@ -26,13 +26,18 @@ public class FusedLocationProviderClient {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
     }
 
+    /** Fails, as the real client does, when the location manager refuses (a SecurityException). */
     public Task<Location> getLastLocation() {
         Location newest = null;
-        for (String provider : locationManager.getProviders(true)) {
-            Location location = locationManager.getLastKnownLocation(provider);
-            if (location != null && (newest == null || location.getTime() > newest.getTime())) {
-                newest = location;
+        try {
+            for (String provider : locationManager.getProviders(true)) {
+                Location location = locationManager.getLastKnownLocation(provider);
+                if (location != null && (newest == null || location.getTime() > newest.getTime())) {
+                    newest = location;
+                }
             }
+        } catch (SecurityException e) {
+            return Tasks.forException(e);
         }
         return Tasks.forResult(newest);
     }
