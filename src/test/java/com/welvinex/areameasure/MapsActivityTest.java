@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Point;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +25,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.falcon.gpslandareacalculator.R;
 import com.google.android.gms.maps.GoogleMap;
@@ -35,11 +38,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsActivityTest {
@@ -50,8 +61,9 @@ public class MapsActivityTest {
 
     @Before
     public void setUp() {
-        // A static flag outlives the activity, as it does in the app's process.
+        // Static flags outlive the activity, as they do in the app's process.
         MapsActivity.markerSelected = false;
+        LatLngFileUtils.writeSucceeded = LatLngFileUtils.readSucceeded = LatLngFileUtils.deleteSucceeded = false;
         location = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
         location.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(0, 0, 1000));
     }
@@ -81,8 +93,27 @@ public class MapsActivityTest {
     }
 
     void touch(int action, float x, float y) {
+        touch(maps.mapFragment.touchLayout, action, x, y);
+    }
+
+    static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        maps.mapFragment.touchLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+    }
+
+    /** Taps a row of a dialog's file list; returns the row. */
+    static View tapRow(int listId, int position) {
+        idle();
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(listId);
+        View row = list.getChildAt(position);
+        touch(list, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5);
+        touch(list, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5);
+        idle();
+        return row;
+    }
+
+    static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     void tap(float x, float y) {
@@ -313,5 +344,134 @@ public class MapsActivityTest {
         search.setText("Lake Victoria");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("Lake Victoria", ShadowToast.getTextOfLatestToast());
+    }
+
+    void openWithStorage() {
+        open(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    @Test
+    public void aSavedShapeListsAndLoadsBackAndDeletes() throws IOException {
+        openWithStorage();
+        tapSquare();
+        List<LatLng> shape = new ArrayList<>(maps.points);
+        String area = text(R.id.textaream);
+        click(R.id.linearsave);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittxtfilename)).setText("field");
+        ShadowDialog.getLatestDialog().findViewById(R.id.filesavebtn).performClick();
+        assertEquals("File Saved", ShadowToast.getTextOfLatestToast());
+        File saved = new File(maps.getExternalFilesDir(null), "field.csv");
+        StringBuilder rows = new StringBuilder();
+        for (LatLng point : shape) {
+            rows.append('"').append(point.latitude).append("\",\"").append(point.longitude).append("\"\n");
+        }
+        assertEquals(rows.toString(), read(saved));
+
+        click(R.id.linearclean);
+        click(R.id.linearsave);
+        View row = tapRow(R.id.filename_recycler, 0);
+        assertEquals("field.csv", ((TextView) row.findViewById(R.id.fnholdertxt)).getText().toString());
+        row.findViewById(R.id.fnholdertxt).performClick();
+        idle();
+        assertEquals(shape, maps.points);
+        assertEquals(area, text(R.id.textaream));
+        assertEquals("4", maps.lastMarker.getTitle());
+
+        click(R.id.linearsave);
+        tapRow(R.id.filename_recycler, 0).findViewById(R.id.fnholderdelete).performClick();
+        idle();
+        assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
+        assertFalse(saved.exists());
+    }
+
+    @Test
+    public void withoutStoragePermissionSaveAndImportAskForIt() {
+        open(Manifest.permission.ACCESS_FINE_LOCATION);
+        for (int id : new int[]{R.id.linearsave, R.id.linearimport}) {
+            click(id);
+            ShadowActivity.PermissionsRequest request = shadowOf(maps).getLastRequestedPermission();
+            assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, request.requestedPermissions[0]);
+            assertEquals(0, request.requestCode);
+            assertNull(ShadowDialog.getLatestDialog());
+        }
+    }
+
+    @Test
+    public void importListsStoredFilesButTheSharedOneAndDrawsARow() throws IOException {
+        openWithStorage();
+        File folder = maps.getExternalFilesDir(null);
+        Files.write(new File(folder, "AreaMeasure.csv").toPath(), "1,1\n".getBytes());
+        Files.write(new File(folder, "plot.csv").toPath(), "0,0\n0,0.001\n0.001,0.001\n".getBytes());
+        click(R.id.linearimport);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.import_recycler);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("plot.csv", ((TextView) tapRow(R.id.import_recycler, 0)).getText().toString());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(3, maps.points.size());
+        assertEquals(new LatLng(0.001, 0.001), maps.points.get(2));
+        assertEquals(new LatLng(0.001, 0.001), maps.googleMap.getCameraPosition().target);
+        // Half of a square of 0.001 degrees, about 111.2 m a side.
+        assertEquals(6182, Double.parseDouble(text(R.id.textaream)), 10);
+    }
+
+    /** Picks a file holding csv through the Import button's system picker. */
+    void pick(String csv) {
+        click(R.id.linearimport);
+        ShadowDialog.getLatestDialog().findViewById(R.id.importbtn).performClick();
+        Intent chooser = shadowOf(maps).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        Uri picked = Uri.parse("content://picker/" + csv.hashCode());
+        shadowOf(maps.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(csv.getBytes()));
+        shadowOf(maps).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        idle();
+    }
+
+    @Test
+    public void importDrawsAPickedCsvAndABadFileToasts() {
+        openWithStorage();
+        pick("0.5,0.5\n0.5,0.501\n");
+        assertEquals(2, maps.points.size());
+        assertEquals(new LatLng(0.5, 0.501), maps.points.get(1));
+        pick("latitude,longitude\n");
+        assertTrue(ShadowToast.showedToast("Invalid File Type!\nPlease Select CSV File To Open."));
+        assertEquals(0, maps.points.size());
+    }
+
+    @Test
+    public void shareSendsTheShapeThroughTheFileProvider() throws IOException {
+        openWithStorage();
+        tapSquare();
+        click(R.id.linearshare);
+        Intent chooser = shadowOf(maps).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.falcon.landmeasure", uri.getAuthority());
+        String sent = new String(maps.getContentResolver().openInputStream(uri).readAllBytes(), StandardCharsets.UTF_8);
+        assertEquals(read(new File(maps.getExternalFilesDir(null), "AreaMeasure.csv")), sent);
+        assertEquals(4, sent.split("\n").length);
+        assertTrue(sent.startsWith("\"" + maps.points.get(0).latitude + "\","));
+    }
+
+    @Test
+    public void storedFileRules() throws IOException {
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        assertTrue(LatLngFileUtils.listStoredFiles(new File(folder, "missing")).isEmpty());
+        Files.write(new File(folder, "short.csv").toPath(), "1.5\n".getBytes());
+        Files.write(new File(folder, "words.csv").toPath(), "north,east\n".getBytes());
+        Files.write(new File(folder, "extra.csv").toPath(), "1.5,2.5,9\n".getBytes());
+        assertEquals(new LatLng(1.5, 2.5), LatLngFileUtils.readLatLngFile(folder, "extra.csv", false).get(0));
+        assertEquals(1, LatLngFileUtils.readLatLngFile(null, new File(folder, "extra.csv").getPath(), true).size());
+        for (String bad : new String[]{"short.csv", "words.csv"}) {
+            try {
+                LatLngFileUtils.readLatLngFile(folder, bad, false);
+                throw new AssertionError(bad + " was read");
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException expected) {
+            }
+        }
+        LatLngFileUtils.readSucceeded = false;
+        assertTrue(LatLngFileUtils.readLatLngFile(folder, "none.csv", false).isEmpty());
+        assertFalse(LatLngFileUtils.readSucceeded);
     }
 }
