@@ -19,8 +19,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polygon;
 
-import java.util.ArrayList;
-
 public class MapView extends View {
     private static final int[] GROUND = {Color.rgb(236, 232, 220), Color.rgb(52, 84, 52), Color.rgb(214, 222, 190), Color.rgb(70, 96, 70)};
     final GoogleMap map = new GoogleMap(this);
@@ -73,9 +71,8 @@ public class MapView extends View {
     /** The topmost marker whose icon (anchored at its bottom centre) covers the point, or null. */
     private Marker markerAt(float x, float y) {
         Projection projection = map.getProjection();
-        ArrayList<Marker> markers = new ArrayList<>(map.markers);
-        for (int i = markers.size() - 1; i >= 0; i--) {
-            Marker marker = markers.get(i);
+        for (int i = map.markers.size() - 1; i >= 0; i--) {
+            Marker marker = map.markers.get(i);
             Point p = projection.toScreenLocation(marker.getPosition());
             Bitmap icon = marker.getIconBitmap();
             int w = icon == null ? 40 : icon.getWidth(), h = icon == null ? 40 : icon.getHeight();
