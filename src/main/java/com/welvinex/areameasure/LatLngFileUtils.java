@@ -88,16 +88,16 @@ class LatLngFileUtils {
                 filePath = String.valueOf(new File(path, fileNameWithExtension));
             }
 
-            CSVReader reader = new CSVReader(new FileReader(filePath));
+            try (CSVReader reader = new CSVReader(new FileReader(filePath))) {
 
-            String[] nextLine;
-            double lat, lng;
-            while ((nextLine = reader.readNext()) != null) {
-                lat = Double.parseDouble(nextLine[0]);
-                lng = Double.parseDouble(nextLine[1]);
-                latLngPoints.add(new LatLng(lat, lng));
+                String[] nextLine;
+                double lat, lng;
+                while ((nextLine = reader.readNext()) != null) {
+                    lat = Double.parseDouble(nextLine[0]);
+                    lng = Double.parseDouble(nextLine[1]);
+                    latLngPoints.add(new LatLng(lat, lng));
+                }
             }
-            reader.close();
 
             readSucceeded = true;
 
@@ -118,16 +118,16 @@ class LatLngFileUtils {
 
         try {
 
-            CSVReader reader = new CSVReader(new InputStreamReader(new BufferedInputStream(context.getContentResolver().openInputStream(uri))));
+            try (CSVReader reader = new CSVReader(new InputStreamReader(new BufferedInputStream(context.getContentResolver().openInputStream(uri))))) {
 
-            String[] nextLine;
-            double lat, lng;
-            while ((nextLine = reader.readNext()) != null) {
-                lat = Double.parseDouble(nextLine[0]);
-                lng = Double.parseDouble(nextLine[1]);
-                latLngPoints.add(new LatLng(lat, lng));
+                String[] nextLine;
+                double lat, lng;
+                while ((nextLine = reader.readNext()) != null) {
+                    lat = Double.parseDouble(nextLine[0]);
+                    lng = Double.parseDouble(nextLine[1]);
+                    latLngPoints.add(new LatLng(lat, lng));
+                }
             }
-            reader.close();
 
             readSucceeded = true;
 

@@ -46,14 +46,20 @@ public class LengthConverter extends Activity {
 		
 		String strLen = inputField.getText().toString();
 		
-		// Only an empty field is caught here. Any other text Double.parseDouble cannot read, such
-		// as "-", "." or only spaces, throws NumberFormatException out of this method.
+		// An empty field, and any other text Double.parseDouble cannot read, such as "-", "." or
+		// only spaces, shows the invalid-length message.
 		if(strLen.length() == 0){
 			Toast.makeText(this, "Enter a valid Length",Toast.LENGTH_LONG).show();
 		}else{
 			
 			// Reads the field text a second time. It is the same text already checked in strLen.
-			double length = Double.parseDouble(inputField.getText().toString());
+			double length;
+			try {
+				length = Double.parseDouble(inputField.getText().toString());
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, "Enter a valid Length",Toast.LENGTH_LONG).show();
+				return;
+			}
 			
 			RadioGroup rGroup1 = (RadioGroup)findViewById(R.id.toGroup);
 			// Assumes a button is checked. With none checked the id is -1, findViewById returns

@@ -200,7 +200,7 @@ public class MapsActivity extends FragmentActivity
     public boolean onMarkerClick(Marker marker) {
         this.touchPoint = this.googleMap.getProjection().toScreenLocation(marker.getPosition());
         // This is a three-state tap cycle. The first marker tap after a reset selects that marker.
-        // Tapping the selected marker again toggles it off and on through repeatTapCount. Tapping
+        // Tapping the selected marker again toggles it off and on through markerSelected. Tapping
         // a different marker moves the selection.
         if (this.markerTapCount == 0) {
             this.selectedMarker = marker;
@@ -210,7 +210,7 @@ public class MapsActivity extends FragmentActivity
             markerSelected = !markerSelected;
             this.markerTapCount++;
         } else if (selectedMarker.getTitle().equals(marker.getTitle())) {
-            if (this.repeatTapCount == 0) {
+            if (markerSelected) {
                 setMarkerIcon(selectedMarker, false);
                 markerSelected = false;
                 this.repeatTapCount++;
@@ -641,7 +641,7 @@ public class MapsActivity extends FragmentActivity
     public void displayArea(double area2) {
         if (area2 != 0.00) {
             if (areaSqInchSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.00197684));
+                areaValueText.setText(String.format("%.3f", area2 * 24.7105));
                 areaUnitText.setText("(lk²)");
             }
 
@@ -728,15 +728,15 @@ public class MapsActivity extends FragmentActivity
             }
 
         }
-        // getLastLocation may return null. In that case the map fragment is not wired, so
-        // googleMap stays null and taps add nothing until a later call gets a location.
+        // getLastLocation may return null. The map fragment is then still wired the first time,
+        // without a camera move, and lastLocation stays null.
         if (locationPermissionGranted) {
             locationClient.getLastLocation()
                     .addOnSuccessListener(new OnSuccessListener<Location>() {
                         @SuppressLint("MissingPermission")
                         @Override
                         public void onSuccess(Location location) {
-                            if (location != null) {
+                            if (location != null || mapFragment == null) {
                                 lastLocation = location;
                                 mapFragment = (MySupportMapFragment)
                                         getSupportFragmentManager().findFragmentById(R.id.mapfragment);
@@ -864,7 +864,7 @@ public class MapsActivity extends FragmentActivity
         locationRequest = new LocationRequest();
         locationRequest.setInterval((30 * 1000));
         locationRequest.setFastestInterval((10 * 1000));
-        locationRequest.setPriority(LocationRequest.PRIORITY_LOW_POWER);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
     @SuppressLint("MissingPermission")
@@ -1049,6 +1049,8 @@ public class MapsActivity extends FragmentActivity
             googleMap.clear();
         }
         lastArea = 0;
+        area = 0;
+        perimeter = 0;
         distanceValueText.setText(String.valueOf(0.0));
         areaValueText.setText("0.0");
         distanceItems.clear();
@@ -1718,9 +1720,9 @@ public class MapsActivity extends FragmentActivity
 
         if (distInchSelected) {
             if (forDisplay)
-                text = String.format("%.3f", distanceResult[0] * 39.3701) + "(IK)";
+                text = String.format("%.3f", distanceResult[0] * 4.97097) + "(IK)";
             else {
-                distanceValueText.setText(String.format("%.3f", distance * 39.3701));
+                distanceValueText.setText(String.format("%.3f", distance * 4.97097));
                 distanceUnitText.setText("(lk)");
             }
         }

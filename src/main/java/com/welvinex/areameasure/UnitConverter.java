@@ -129,7 +129,7 @@ public class UnitConverter {
     }
 
     public double convertMillimetersToNanometers(double millimeters) {
-        return millimeters * 1000000000.0;
+        return millimeters * 1000000.0;
     }
 
     public double convertMetersToYards(double meters) {

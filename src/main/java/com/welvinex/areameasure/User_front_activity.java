@@ -394,5 +394,6 @@ public class User_front_activity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        exitDialog.dismiss();
     }
 }

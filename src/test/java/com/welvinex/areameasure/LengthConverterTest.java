@@ -53,6 +53,11 @@ public class LengthConverterTest {
         convert("", R.id.toKillometer, R.id.fromMaters);
         assertEquals("Enter a valid Length", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((TextView) converter.findViewById(R.id.answer)).getText().toString());
+        for (String notANumber : new String[]{"-", "."}) {
+            ShadowToast.reset();
+            convert(notANumber, R.id.toKillometer, R.id.fromMaters);
+            assertEquals("Enter a valid Length", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test

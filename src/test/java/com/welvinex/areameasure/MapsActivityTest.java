@@ -220,6 +220,10 @@ public class MapsActivityTest {
         assertFalse(MapsActivity.markerSelected);
         tapMarker(0);
         assertTrue(MapsActivity.markerSelected);
+        // A map tap deselects; the next tap on the same marker selects it again.
+        tap(300, 400);
+        tapMarker(0);
+        assertTrue(MapsActivity.markerSelected);
         tapMarker(2);
         assertEquals("3", maps.selectedMarker.getTitle());
         assertEquals(maps.markerIcon, maps.lastMarker.getIconBitmap());
@@ -265,6 +269,17 @@ public class MapsActivityTest {
         assertEquals(String.format("%.3f", length * 0.001), text(R.id.textdistancem));
         assertEquals("(km)", text(R.id.textdistancemtype));
         assertTrue(((StringPair) maps.distanceAdapter.getItem(0)).getSecond().endsWith("(km)"));
+
+        // The first options are links: 1 m is 4.97097 lk and 1 m² is 24.7105 lk².
+        click(R.id.showunit);
+        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dbuok).getRootView();
+        dialog.findViewById(R.id.areaik).performClick();
+        dialog.findViewById(R.id.dik).performClick();
+        dialog.findViewById(R.id.dbuok).performClick();
+        assertEquals(area * 24.7105, Double.parseDouble(text(R.id.textaream)), 0.1);
+        assertEquals("(lk²)", text(R.id.textareamtype));
+        assertEquals(length * 4.97097, Double.parseDouble(text(R.id.textdistancem)), 0.01);
+        assertEquals("(lk)", text(R.id.textdistancemtype));
     }
 
     @Test
@@ -316,6 +331,15 @@ public class MapsActivityTest {
         maps.onRequestPermissionsResult(101, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                 new int[]{PackageManager.PERMISSION_GRANTED});
         idle();
+        assertNotNull(maps.googleMap);
+        tap(100, 200);
+        assertEquals(1, maps.points.size());
+    }
+
+    @Test
+    public void withoutALastKnownFixTheMapIsStillWired() {
+        location.setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        open(Manifest.permission.ACCESS_FINE_LOCATION);
         assertNotNull(maps.googleMap);
         tap(100, 200);
         assertEquals(1, maps.points.size());
