@@ -253,16 +253,21 @@ public class MapsActivityTest {
         assertEquals(0, maps.distanceAdapter.getCount());
     }
 
+    /** Picks an area and a distance option in the unit dialog and presses OK. */
+    void chooseUnits(int areaOption, int distanceOption) {
+        click(R.id.showunit);
+        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dbuok).getRootView();
+        dialog.findViewById(areaOption).performClick();
+        dialog.findViewById(distanceOption).performClick();
+        dialog.findViewById(R.id.dbuok).performClick();
+    }
+
     @Test
     public void theUnitDialogSwitchesTheShownUnits() {
         open(Manifest.permission.ACCESS_FINE_LOCATION);
         tapSquare();
         double area = Double.parseDouble(text(R.id.textaream)), length = Double.parseDouble(text(R.id.textdistancem));
-        click(R.id.showunit);
-        View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dbuok).getRootView();
-        dialog.findViewById(R.id.areaha).performClick();
-        dialog.findViewById(R.id.dkm).performClick();
-        dialog.findViewById(R.id.dbuok).performClick();
+        chooseUnits(R.id.areaha, R.id.dkm);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(String.format("%.3f", area * 0.0001), text(R.id.textaream));
         assertEquals("(ha)", text(R.id.textareamtype));
@@ -271,11 +276,7 @@ public class MapsActivityTest {
         assertTrue(((StringPair) maps.distanceAdapter.getItem(0)).getSecond().endsWith("(km)"));
 
         // The first options are links: 1 m is 4.97097 lk and 1 m² is 24.7105 lk².
-        click(R.id.showunit);
-        dialog = ShadowDialog.getLatestDialog().findViewById(R.id.dbuok).getRootView();
-        dialog.findViewById(R.id.areaik).performClick();
-        dialog.findViewById(R.id.dik).performClick();
-        dialog.findViewById(R.id.dbuok).performClick();
+        chooseUnits(R.id.areaik, R.id.dik);
         assertEquals(area * 24.7105, Double.parseDouble(text(R.id.textaream)), 0.1);
         assertEquals("(lk²)", text(R.id.textareamtype));
         assertEquals(length * 4.97097, Double.parseDouble(text(R.id.textdistancem)), 0.01);
