@@ -657,7 +657,7 @@ public class MapsActivity extends FragmentActivity
 
             if (areaSqYardSelected) {
                 areaValueText.setText(String.format("%.3f", area2 * 1.19599));
-                areaUnitText.setText("(yd)");
+                areaUnitText.setText("(yd²)");
             }
 
             if (areaSqMeterSelected) {
@@ -1185,6 +1185,10 @@ public class MapsActivity extends FragmentActivity
                                 String fileName = fileNames.get(position);
                                 File directory = getExternalFilesDir(null);
                                 LatLngFileUtils.deleteFile(directory, fileName);
+                                if (LatLngFileUtils.deleteSucceeded) {
+                                    fileNames.remove(position);
+                                    filenameAdapter.notifyDataSetChanged();
+                                }
                                 Toast.makeText(MapsActivity.this,
                                         LatLngFileUtils.deleteSucceeded ? "File Deleted" :
                                                 "Error Deleting File",
@@ -1691,11 +1695,11 @@ public class MapsActivity extends FragmentActivity
     }
 
     public void updateDistanceDetails(List<LatLng> points) {
-        // With fewer than two points the existing rows are left in place, not cleared.
+        // With fewer than two points the rows are cleared and none are added.
+        if (!distanceItems.isEmpty()) {
+            distanceItems.clear();
+        }
         if (points.size() > 1) {
-            if (!distanceItems.isEmpty()) {
-                distanceItems.clear();
-            }
             String distString;
             String keyString;
             // There is one row per consecutive pair and no row for the closing edge from the last
@@ -1710,8 +1714,8 @@ public class MapsActivity extends FragmentActivity
                 distString = formatDistance(distanceResult[0], true);
                 distanceItems.add(new StringPair(keyString, distString));
             }
-            distanceAdapter.notifyDataSetChanged();
         }
+        distanceAdapter.notifyDataSetChanged();
     }
 
     @SuppressLint("SetTextI18n")
