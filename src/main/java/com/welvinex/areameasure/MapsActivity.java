@@ -126,20 +126,20 @@ public class MapsActivity extends FragmentActivity
      * selectDistanceUnit enforce that. displayArea and formatDistance test every flag in turn, so
      * if several were set, the last one checked would win.
      */
-    boolean areaSqMeterSelected, areaSqInchSelected, areaSqFootSelected,
+    boolean areaSqMeterSelected, areaSqLinkSelected, areaSqFootSelected,
             areaSqYardSelected, areaAcreSelected, areaSqDamSelected, areaHectareSelected, areaSqKmSelected,
             areaSqMileSelected, areaUnitChosen, areaSqDecimeterSelected;
     boolean distMileSelected, distYardSelected, distMeterSelected, distDamSelected, distHectometerSelected,
-            distKmSelected, distInchSelected, distDecimeterSelected, distFootSelected;
+            distKmSelected, distLinkSelected, distDecimeterSelected, distFootSelected;
     /**
      * 0 means no unit chosen yet. Otherwise area uses 1..10 and distance uses 1..9, in the same
      * order as selectAreaUnit and selectDistanceUnit.
      */
     int areaUnitIndex = 0;
     int distanceUnitIndex = 0;
-    TextView distanceUnitText, distanceValueText, distInchOption, distDecimeterOption, distFootOption, distYardOption
+    TextView distanceUnitText, distanceValueText, distLinkOption, distDecimeterOption, distFootOption, distYardOption
             , distMeterOption, distDamOption, distHectometerOption, distKmOption, distMileOption;
-    TextView areaValueText, areaUnitText, areaSqInchOption, areaSqDecimeterOption, areaSqFootOption,
+    TextView areaValueText, areaUnitText, areaSqLinkOption, areaSqDecimeterOption, areaSqFootOption,
             areaSqYardOption, areaSqMeterOption, areaAcreOption, areaSqDamOption, areaHectareOption, areaSqKmOption,
             areaSqMileOption;
     /**
@@ -640,7 +640,7 @@ public class MapsActivity extends FragmentActivity
      */
     public void displayArea(double area2) {
         if (area2 != 0.00) {
-            if (areaSqInchSelected) {
+            if (areaSqLinkSelected) {
                 areaValueText.setText(String.format("%.3f", area2 * 24.7105));
                 areaUnitText.setText("(lk²)");
             }
@@ -793,7 +793,7 @@ public class MapsActivity extends FragmentActivity
      * run before that dialog has been opened.
      */
     private void selectDistanceUnit(int indx) {
-        distInchOption.setBackgroundColor(Color.WHITE);
+        distLinkOption.setBackgroundColor(Color.WHITE);
         distDecimeterOption.setBackgroundColor(Color.WHITE);
         distFootOption.setBackgroundColor(Color.WHITE);
         distYardOption.setBackgroundColor(Color.WHITE);
@@ -803,7 +803,7 @@ public class MapsActivity extends FragmentActivity
         distKmOption.setBackgroundColor(Color.WHITE);
         distMileOption.setBackgroundColor(Color.WHITE);
 
-        distInchSelected = false;
+        distLinkSelected = false;
         distDecimeterSelected = false;
         distFootSelected = false;
         distYardSelected = false;
@@ -815,8 +815,8 @@ public class MapsActivity extends FragmentActivity
 
 
         if (indx == 1) {
-            distInchSelected = true;
-            distInchOption.setBackgroundColor(Color.GRAY);
+            distLinkSelected = true;
+            distLinkOption.setBackgroundColor(Color.GRAY);
         }
 
         if (indx == 2) {
@@ -909,7 +909,7 @@ public class MapsActivity extends FragmentActivity
      * option views.
      */
     private void selectAreaUnit(int indx) {
-        areaSqInchOption.setBackgroundColor(Color.WHITE);
+        areaSqLinkOption.setBackgroundColor(Color.WHITE);
         areaSqDecimeterOption.setBackgroundColor(Color.WHITE);
         areaSqFootOption.setBackgroundColor(Color.WHITE);
         areaSqYardOption.setBackgroundColor(Color.WHITE);
@@ -920,7 +920,7 @@ public class MapsActivity extends FragmentActivity
         areaSqKmOption.setBackgroundColor(Color.WHITE);
         areaSqMileOption.setBackgroundColor(Color.WHITE);
 
-        areaSqInchSelected = false;
+        areaSqLinkSelected = false;
         areaSqDecimeterSelected = false;
         areaSqFootSelected = false;
         areaSqYardSelected = false;
@@ -933,8 +933,8 @@ public class MapsActivity extends FragmentActivity
 
 
         if (indx == 1) {
-            areaSqInchSelected = true;
-            areaSqInchOption.setBackgroundColor(Color.GRAY);
+            areaSqLinkSelected = true;
+            areaSqLinkOption.setBackgroundColor(Color.GRAY);
         }
 
         if (indx == 2) {
@@ -1271,7 +1271,7 @@ public class MapsActivity extends FragmentActivity
         dialog.show();
 
         //// Area Constants///
-        areaSqInchOption = dialogLayout.findViewById(R.id.areaik);
+        areaSqLinkOption = dialogLayout.findViewById(R.id.areaik);
         areaSqDecimeterOption = dialogLayout.findViewById(R.id.areadm);
         areaSqFootOption = dialogLayout.findViewById(R.id.areaft);
         areaSqYardOption = dialogLayout.findViewById(R.id.areayd);
@@ -1284,7 +1284,7 @@ public class MapsActivity extends FragmentActivity
         TextView banaok = dialogLayout.findViewById(R.id.dbuok);
 
         ///Distance Constants ///
-        distInchOption = dialogLayout.findViewById(R.id.dik);
+        distLinkOption = dialogLayout.findViewById(R.id.dik);
         distDecimeterOption = dialogLayout.findViewById(R.id.ddm);
         distFootOption = dialogLayout.findViewById(R.id.dft);
         distYardOption = dialogLayout.findViewById(R.id.dyd);
@@ -1296,7 +1296,7 @@ public class MapsActivity extends FragmentActivity
 
 //Set Colors
         if (areaUnitIndex == 1) {
-            areaSqInchOption.setBackgroundColor(Color.GRAY);
+            areaSqLinkOption.setBackgroundColor(Color.GRAY);
         }
         if (areaUnitIndex == 2) {
             areaSqDecimeterOption.setBackgroundColor(Color.GRAY);
@@ -1335,7 +1335,7 @@ public class MapsActivity extends FragmentActivity
         }
 
         if (distanceUnitIndex == 1) {
-            distInchOption.setBackgroundColor(Color.GRAY);
+            distLinkOption.setBackgroundColor(Color.GRAY);
         }
         if (distanceUnitIndex == 2) {
             distDecimeterOption.setBackgroundColor(Color.GRAY);
@@ -1379,7 +1379,7 @@ public class MapsActivity extends FragmentActivity
             distMeterOption.setBackgroundColor(Color.GRAY);
         }
 
-        areaSqInchOption.setOnClickListener(new View.OnClickListener() {
+        areaSqLinkOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectAreaUnit(1);
@@ -1470,7 +1470,7 @@ public class MapsActivity extends FragmentActivity
         });
 
 
-        distInchOption.setOnClickListener(new View.OnClickListener() {
+        distLinkOption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 selectDistanceUnit(1);
@@ -1722,7 +1722,7 @@ public class MapsActivity extends FragmentActivity
     private String formatDistance(double distance, boolean forDisplay) {
         String text = null;
 
-        if (distInchSelected) {
+        if (distLinkSelected) {
             if (forDisplay)
                 text = String.format("%.3f", distanceResult[0] * 4.97097) + "(IK)";
             else {
