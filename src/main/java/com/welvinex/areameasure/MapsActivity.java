@@ -104,7 +104,7 @@ public class MapsActivity extends FragmentActivity
     ImageView liveImage;
     private String logTag = "mapserror";
     LocationCallback locationCallback;
-    public Polygon polyline = null;
+    public Polygon polygon = null;
     public Marker selectedMarker;
     public GoogleMap googleMap;
     Bitmap markerIcon, blueMarkerIcon;
@@ -380,7 +380,7 @@ public class MapsActivity extends FragmentActivity
                         googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
                         if (points == null)
                             return;
-                        drawPolyline(points);
+                        drawPolygon(points);
                         perimeter = SphericalUtil.computeLength(points);
                         formatDistance(perimeter, false);
                         updateDistanceDetails(points);
@@ -401,7 +401,7 @@ public class MapsActivity extends FragmentActivity
                             lastMarker.setIcon(BitmapDescriptorFactory.fromBitmap(markerIcon));
                             lastMarker.setDraggable(false);
                             googleMap.moveCamera(CameraUpdateFactory.newLatLng(currentLocation));
-                            drawPolyline(points);
+                            drawPolygon(points);
                             perimeter = SphericalUtil.computeLength(points);
                             formatDistance(perimeter, false);
                             updateDistanceDetails(points);
@@ -1013,7 +1013,7 @@ public class MapsActivity extends FragmentActivity
             newMarker.title(String.valueOf(points.size()));
             lastMarker = googleMap.addMarker(newMarker);
             lastPoint = latLng;
-            drawPolyline(points);
+            drawPolygon(points);
         }
     }
 
@@ -1043,8 +1043,8 @@ public class MapsActivity extends FragmentActivity
         this.repeatTapCount = 0;
         points.clear();
         if (googleMap != null) {
-            if (polyline != null) {
-                polyline.remove();
+            if (polygon != null) {
+                polygon.remove();
             }
             googleMap.clear();
         }
@@ -1582,8 +1582,8 @@ public class MapsActivity extends FragmentActivity
         // NumberFormatException.
         int index = Integer.parseInt(selectedMarker.getTitle()) - 1;
         points.remove(index);
-        if (polyline != null) {
-            polyline.remove();
+        if (polygon != null) {
+            polygon.remove();
         }
         // The point goes back at the same index so the marker numbers stay valid. Area, perimeter,
         // the distance rows and the polygon are then all rebuilt from the new list.
@@ -1593,7 +1593,7 @@ public class MapsActivity extends FragmentActivity
         formatDistance(perimeter, false);
         updateDistanceDetails(points);
         displayArea(area);
-        drawPolyline(points);
+        drawPolygon(points);
         if (isZoom) {
             CameraUpdate newLatLng
                     = CameraUpdateFactory.newLatLng(updatedPosition);
@@ -1602,21 +1602,21 @@ public class MapsActivity extends FragmentActivity
     }
 
     /**
-     * This draws a closed polygon, not an open line, and keeps only one: the previous shape is
-     * removed first. googleMap must be non-null.
+     * This keeps only one polygon: the previous shape is removed first. googleMap must be
+     * non-null.
      */
-    public void drawPolyline(List<LatLng> points) {
-        if (polyline != null)
-            polyline.remove();
+    public void drawPolygon(List<LatLng> points) {
+        if (polygon != null)
+            polygon.remove();
         PolygonOptions polygonOptions = new PolygonOptions();
         polygonOptions.addAll(points);
-        polyline = googleMap.addPolygon(polygonOptions);
+        polygon = googleMap.addPolygon(polygonOptions);
 
         // 8-digit colours are #AARRGGBB. Alpha 0xDD (221/255, about 87%) is almost opaque and 0x56
         // (86/255, about 34%) is translucent.
-        polyline.setStrokeColor(Color.parseColor("#DDE15C52"));
-        polyline.setStrokeWidth(3.0f);
-        polyline.setFillColor(Color.parseColor("#561559AE"));
+        polygon.setStrokeColor(Color.parseColor("#DDE15C52"));
+        polygon.setStrokeWidth(3.0f);
+        polygon.setFillColor(Color.parseColor("#561559AE"));
     }
 
     /**
@@ -1627,8 +1627,8 @@ public class MapsActivity extends FragmentActivity
     private void drawPoints(List<LatLng> points) {
         if (googleMap != null)
             googleMap.clear();
-        if (polyline != null)
-            polyline.remove();
+        if (polygon != null)
+            polygon.remove();
         markerTapCount = 0;
         markerSelected = false;
         repeatTapCount = 0;
@@ -1637,7 +1637,7 @@ public class MapsActivity extends FragmentActivity
                     points.get(points.size() - 1).longitude);
             // The camera centres on the last point without changing zoom.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(lastLatLng));
-            drawPolyline(points);
+            drawPolygon(points);
             area = SphericalUtil.computeArea(points);
             perimeter = SphericalUtil.computeLength(points);
             formatDistance(perimeter, false);
