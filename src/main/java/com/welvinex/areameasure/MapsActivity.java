@@ -326,11 +326,11 @@ public class MapsActivity extends FragmentActivity
         LinearLayout linearLayoutImport = findViewById(R.id.linearimport);
         distanceUnitText = findViewById(R.id.textdistancemtype);
         areaUnitText = findViewById(R.id.textareamtype);
-        LinearLayout linearLayoutshowdularr = findViewById(R.id.linearmore);
+        LinearLayout linearLayoutMore = findViewById(R.id.linearmore);
         ListView listView = findViewById(R.id.listdistance);
         LinearLayout lineardistancelist = findViewById(R.id.lineardistancelist);
         LinearLayout linearLayoutLive = findViewById(R.id.linearlive);
-        LinearLayout linearLayoutclistRemove = findViewById(R.id.linearremove);
+        LinearLayout linearLayoutRemove = findViewById(R.id.linearremove);
         liveImage = findViewById(R.id.liveimg);
         TextView closelisttext = findViewById(R.id.closelisttxt);
         adView = findViewById(R.id.adView);
@@ -432,7 +432,7 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        linearLayoutclistRemove.setOnClickListener(new View.OnClickListener() {
+        linearLayoutRemove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 int index;
@@ -477,7 +477,7 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        linearLayoutshowdularr.setOnClickListener(new View.OnClickListener() {
+        linearLayoutMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (lineardistancelist.getVisibility() == View.VISIBLE) {
@@ -635,58 +635,58 @@ public class MapsActivity extends FragmentActivity
     }
 
     /**
-     * area2 is read as square metres. For example, 5000 gives 0.500 ha or 53815.000 ft². Zero
-     * shows "0.00" and leaves the previous unit label in place.
+     * For example, 5000 square metres gives 0.500 ha or 53815.000 ft². Zero shows "0.00" and
+     * leaves the previous unit label in place.
      */
-    public void displayArea(double area2) {
-        if (area2 != 0.00) {
+    public void displayArea(double squareMeters) {
+        if (squareMeters != 0.00) {
             if (areaSqLinkSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 24.7105));
+                areaValueText.setText(String.format("%.3f", squareMeters * 24.7105));
                 areaUnitText.setText("(lk²)");
             }
 
             if (areaSqDecimeterSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 100));
+                areaValueText.setText(String.format("%.3f", squareMeters * 100));
                 areaUnitText.setText("(dm²)");
             }
 
             if (areaSqFootSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 10.763));
+                areaValueText.setText(String.format("%.3f", squareMeters * 10.763));
                 areaUnitText.setText("(ft²)");
             }
 
             if (areaSqYardSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 1.19599));
+                areaValueText.setText(String.format("%.3f", squareMeters * 1.19599));
                 areaUnitText.setText("(yd²)");
             }
 
             if (areaSqMeterSelected) {
-                areaValueText.setText(String.format("%.3f", area2));
+                areaValueText.setText(String.format("%.3f", squareMeters));
                 areaUnitText.setText("(m²)");
             }
 
             if (areaAcreSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.000247105));
+                areaValueText.setText(String.format("%.3f", squareMeters * 0.000247105));
                 areaUnitText.setText("(acre)");
             }
 
             if (areaSqDamSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.01));
+                areaValueText.setText(String.format("%.3f", squareMeters * 0.01));
                 areaUnitText.setText("(dam²)");
             }
 
             if (areaHectareSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.0001));
+                areaValueText.setText(String.format("%.3f", squareMeters * 0.0001));
                 areaUnitText.setText("(ha)");
             }
 
             if (areaSqKmSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.000001));
+                areaValueText.setText(String.format("%.3f", squareMeters * 0.000001));
                 areaUnitText.setText("(km²)");
             }
 
             if (areaSqMileSelected) {
-                areaValueText.setText(String.format("%.3f", area2 * 0.000000386102));
+                areaValueText.setText(String.format("%.3f", squareMeters * 0.000000386102));
                 areaUnitText.setText("(mile²)");
             }
         } else {
@@ -1118,8 +1118,8 @@ public class MapsActivity extends FragmentActivity
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         final TextView fileNameField = dialogLayout.findViewById(R.id.edittxtfilename);
-        TextView dbutton = dialogLayout.findViewById(R.id.dbu_close);
-        TextView tcDialogButton = dialogLayout.findViewById(R.id.filesavebtn);
+        TextView closeButton = dialogLayout.findViewById(R.id.dbu_close);
+        TextView saveButton = dialogLayout.findViewById(R.id.filesavebtn);
         RecyclerView recyclerView = dialogLayout.findViewById(R.id.filename_recycler);
         filenameAdapter = new TextItemAdapter(fileNames, this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1127,13 +1127,13 @@ public class MapsActivity extends FragmentActivity
         recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setAdapter(filenameAdapter);
 
-        dbutton.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view5) {
+            public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        tcDialogButton.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // ".csv" is always appended, so an entry of "plot.csv" is saved as "plot.csv.csv".
@@ -1209,14 +1209,14 @@ public class MapsActivity extends FragmentActivity
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        LinearLayout normLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbnormaltxt);
-        LinearLayout hibLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbhybridtxt);
-        LinearLayout stellLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbsatellitetxt);
-        LinearLayout terreLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbterraintxt);
+        LinearLayout normalLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbnormaltxt);
+        LinearLayout hybridLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbhybridtxt);
+        LinearLayout satelliteLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbsatellitetxt);
+        LinearLayout terrainLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbterraintxt);
 
-        normLinear.setOnClickListener(new View.OnClickListener() {
+        normalLinear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view5) {
+            public void onClick(View view) {
                 if (googleMap != null) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 }
@@ -1224,9 +1224,9 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        hibLinear.setOnClickListener(new View.OnClickListener() {
+        hybridLinear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view5) {
+            public void onClick(View view) {
                 if (googleMap != null) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 }
@@ -1234,9 +1234,9 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        stellLinear.setOnClickListener(new View.OnClickListener() {
+        satelliteLinear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view5) {
+            public void onClick(View view) {
                 if (googleMap != null) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 }
@@ -1244,9 +1244,9 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        terreLinear.setOnClickListener(new View.OnClickListener() {
+        terrainLinear.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view5) {
+            public void onClick(View view) {
                 if (googleMap != null) {
                     googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 }
@@ -1281,7 +1281,7 @@ public class MapsActivity extends FragmentActivity
         areaHectareOption = dialogLayout.findViewById(R.id.areaha);
         areaSqKmOption = dialogLayout.findViewById(R.id.areakm);
         areaSqMileOption = dialogLayout.findViewById(R.id.areamile);
-        TextView banaok = dialogLayout.findViewById(R.id.dbuok);
+        TextView okButton = dialogLayout.findViewById(R.id.dbuok);
 
         ///Distance Constants ///
         distLinkOption = dialogLayout.findViewById(R.id.dik);
@@ -1551,9 +1551,9 @@ public class MapsActivity extends FragmentActivity
             }
         });
 
-        banaok.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View view2) {
+            public void onClick(View view) {
                 // Only non-zero values are redisplayed, so with an empty shape the old unit labels
                 // stay until a value appears.
                 if (area != 0) {
