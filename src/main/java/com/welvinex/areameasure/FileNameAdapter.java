@@ -32,7 +32,7 @@ public class FileNameAdapter extends RecyclerView.Adapter<FileNameAdapter.FileNa
 
         public FileNameViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.filename_simpletxt);
+            label = itemView.findViewById(R.id.filename_simpletxt);
         }
     }
 

@@ -42,7 +42,7 @@ public class LengthConverter extends Activity {
 	 */
 	public void convert(View view){
 		
-		inputField = (EditText)findViewById(R.id.inputLength);
+		inputField = findViewById(R.id.inputLength);
 		
 		String strLen = inputField.getText().toString();
 		
@@ -61,17 +61,17 @@ public class LengthConverter extends Activity {
 				return;
 			}
 			
-			RadioGroup rGroup1 = (RadioGroup)findViewById(R.id.toGroup);
+			RadioGroup rGroup1 = findViewById(R.id.toGroup);
 			// Assumes a button is checked. With none checked the id is -1, findViewById returns
 			// null for it, and the getText calls below would throw.
 			int rId1 = rGroup1.getCheckedRadioButtonId();
 			
-			RadioButton input1 = (RadioButton)findViewById(rId1);
+			RadioButton input1 = findViewById(rId1);
 			
-			RadioGroup rGroup = (RadioGroup)findViewById(R.id.fromGroup);
+			RadioGroup rGroup = findViewById(R.id.fromGroup);
 			int rId = rGroup.getCheckedRadioButtonId();
 			
-			RadioButton input = (RadioButton)findViewById(rId);
+			RadioButton input = findViewById(rId);
 			
 			// Unmatched unit pairs show the input value unchanged
 			result = length;
@@ -277,7 +277,7 @@ public class LengthConverter extends Activity {
 			
 			// The answer view is looked up again on every conversion rather than kept from
 			// onCreate.
-			resultView = (TextView)findViewById(R.id.answer);
+			resultView = findViewById(R.id.answer);
 			// String.valueOf(double) always prints a decimal part and switches to exponent form
 			// outside roughly 0.001 to 10 million. For example, 3 shows as "3.0", 0.0005 as
 			// "5.0E-4", and 25000000 as "2.5E7".
@@ -312,7 +312,7 @@ public class LengthConverter extends Activity {
         		});
 
         		// Gets the ad view defined in the layout.
-        		adView = (AdView) findViewById(R.id.adView);
+        		adView = findViewById(R.id.adView);
 
         		// Create an ad request.
         		AdRequest adRequest = new AdRequest.Builder().build();

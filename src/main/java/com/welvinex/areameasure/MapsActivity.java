@@ -1209,10 +1209,10 @@ public class MapsActivity extends FragmentActivity
         final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
-        LinearLayout normalLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbnormaltxt);
-        LinearLayout hybridLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbhybridtxt);
-        LinearLayout satelliteLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbsatellitetxt);
-        LinearLayout terrainLinear = (LinearLayout) dialogLayout.findViewById(R.id.dbterraintxt);
+        LinearLayout normalLinear = dialogLayout.findViewById(R.id.dbnormaltxt);
+        LinearLayout hybridLinear = dialogLayout.findViewById(R.id.dbhybridtxt);
+        LinearLayout satelliteLinear = dialogLayout.findViewById(R.id.dbsatellitetxt);
+        LinearLayout terrainLinear = dialogLayout.findViewById(R.id.dbterraintxt);
 
         normalLinear.setOnClickListener(new View.OnClickListener() {
             @Override

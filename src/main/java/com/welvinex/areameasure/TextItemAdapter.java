@@ -32,7 +32,7 @@ public class TextItemAdapter extends RecyclerView.Adapter<TextItemAdapter.TextVi
 
         public TextViewHolder(View itemView) {
             super(itemView);
-            label = (TextView) itemView.findViewById(R.id.fnholdertxt);
+            label = itemView.findViewById(R.id.fnholdertxt);
         }
     }
 
