@@ -55,10 +55,7 @@ class LatLngFileUtils {
      * A missing file or a failed delete leaves deleteSucceeded unchanged.
      */
     public static void deleteFile(File path, String fileNameWithExtension) {
-        File deleteThis = new File(path, fileNameWithExtension);
-
-        String deletePath = String.valueOf(deleteThis);
-        File deleteFile = new File(deletePath);
+        File deleteFile = new File(path, fileNameWithExtension);
 
         if (deleteFile.exists()) {
             if (deleteFile.delete()) {

@@ -52,10 +52,9 @@ public class LengthConverter extends Activity {
 			Toast.makeText(this, "Enter a valid Length",Toast.LENGTH_LONG).show();
 		}else{
 			
-			// Reads the field text a second time. It is the same text already checked in strLen.
 			double length;
 			try {
-				length = Double.parseDouble(inputField.getText().toString());
+				length = Double.parseDouble(strLen);
 			} catch (NumberFormatException e) {
 				Toast.makeText(this, "Enter a valid Length",Toast.LENGTH_LONG).show();
 				return;

@@ -173,7 +173,6 @@ public class MapsActivity extends FragmentActivity
                 // success.
                 @Override
                 public void onActivityResult(ActivityResult result) {
-                    result.getResultCode();
                     Intent data = result.getData();
                     if (data != null) {
                         Uri fileUri = data.getData();
@@ -564,8 +563,7 @@ public class MapsActivity extends FragmentActivity
         // NAME are requested, and only the name is shown.
         Places.initialize(getApplicationContext(), getString(R.string.google_map_key));
         Places.createClient(this);
-        prefs = getApplicationContext().getSharedPreferences("measure", 0);
-        SharedPreferences.Editor editor = prefs.edit();
+        prefs = getApplicationContext().getSharedPreferences("measure", Context.MODE_PRIVATE);
         // Initialize the AutocompleteSupportFragment.
         AutocompleteSupportFragment autocompleteFragment = (AutocompleteSupportFragment)
                 getSupportFragmentManager().findFragmentById(R.id.autocomplete_fragment);
@@ -697,7 +695,6 @@ public class MapsActivity extends FragmentActivity
     private void loadCurrentLocation() {
         // The client is recreated on every call. Permission grants and settings resolution call
         // this method again, which rewires the map and schedules another interstitial each time.
-        locationClient = null;
         locationClient = LocationServices.getFusedLocationProviderClient(this);
         // When location is off, the settings check runs asynchronously and locationEnabled stays
         // false for this pass. The retry comes through onActivityResult with code 762.
@@ -759,7 +756,7 @@ public class MapsActivity extends FragmentActivity
                                 }
                                 // A 4000 ms timer with a 3000 ms tick does nothing on the tick and
                                 // shows the interstitial once, about 4 s after the map is wired.
-                                CountDownTimer timer = new CountDownTimer(4000, 3000) {
+                                new CountDownTimer(4000, 3000) {
                                     @Override
                                     public void onTick(long millisUntilFinished) {
                                     }
@@ -862,8 +859,8 @@ public class MapsActivity extends FragmentActivity
 
     private void createLocationRequest() {
         locationRequest = new LocationRequest();
-        locationRequest.setInterval((30 * 1000));
-        locationRequest.setFastestInterval((10 * 1000));
+        locationRequest.setInterval(30 * 1000);
+        locationRequest.setFastestInterval(10 * 1000);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
     }
 
@@ -890,7 +887,7 @@ public class MapsActivity extends FragmentActivity
         final ProgressDialog progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait...");
         progressDialog.show();
-        CountDownTimer timer = new CountDownTimer(4000, 1000) {
+        new CountDownTimer(4000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -1051,7 +1048,7 @@ public class MapsActivity extends FragmentActivity
         lastArea = 0;
         area = 0;
         perimeter = 0;
-        distanceValueText.setText(String.valueOf(0.0));
+        distanceValueText.setText("0.0");
         areaValueText.setText("0.0");
         distanceItems.clear();
         distanceAdapter.notifyDataSetChanged();
@@ -1633,8 +1630,7 @@ public class MapsActivity extends FragmentActivity
         markerSelected = false;
         repeatTapCount = 0;
         if ((!points.isEmpty()) && (googleMap != null)) {
-            LatLng lastLatLng = new LatLng(points.get(points.size() - 1).latitude,
-                    points.get(points.size() - 1).longitude);
+            LatLng lastLatLng = points.get(points.size() - 1);
             // The camera centres on the last point without changing zoom.
             googleMap.moveCamera(CameraUpdateFactory.newLatLng(lastLatLng));
             drawPolygon(points);
@@ -1644,7 +1640,7 @@ public class MapsActivity extends FragmentActivity
             updateDistanceDetails(points);
             displayArea(area);
             for (int i = 0; i < points.size(); i++) {
-                LatLng latLng = new LatLng(points.get(i).latitude, points.get(i).longitude);
+                LatLng latLng = points.get(i);
                 MarkerOptions newMarker = new MarkerOptions();
                 newMarker.position(latLng);
                 newMarker.title(String.valueOf(i + 1));
